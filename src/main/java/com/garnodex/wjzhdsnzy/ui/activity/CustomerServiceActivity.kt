@@ -1,0 +1,3 @@
+package com.garnodex.wjzhdsnzy.ui.activity
+
+class CustomerServiceActivity : TitleActivity("联系客服")

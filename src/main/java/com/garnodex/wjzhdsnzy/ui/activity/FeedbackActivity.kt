@@ -1,0 +1,3 @@
+package com.garnodex.wjzhdsnzy.ui.activity
+
+class FeedbackActivity : TitleActivity("意见反馈")
