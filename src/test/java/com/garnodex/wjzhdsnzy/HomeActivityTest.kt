@@ -1,5 +1,7 @@
 package com.garnodex.wjzhdsnzy
 
+import android.content.DialogInterface.BUTTON_NEGATIVE
+import android.content.DialogInterface.BUTTON_POSITIVE
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioGroup
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +75,7 @@ class HomeActivityTest {
         assertEquals("请输入账号" to null, ShadowToast.getTextOfLatestToast() to SaveUtil.token)
         assertEquals(true, signIn("amy").isFinishing)
         assertEquals("amy / 升级VIP，享受更多专属特权", header(activity))
-        assertEquals(loggedOut + listOf("意见反馈", "个性设置"), menu(activity))
+        assertEquals(loggedOut + listOf("意见反馈", "个性设置", "退出登录"), menu(activity))
         val user = ApiStub.users[SaveUtil.token]!!
         user.remain_num = 3
         user.member_time = 1_700_000_000
@@ -92,6 +95,23 @@ class HomeActivityTest {
         assertEquals("PrivateActivity ClauseActivity CustomerServiceActivity LoginActivity", open("隐私协议 用户协议 联系客服 专属权益"))
         signIn("cal")
         assertEquals("VipListActivity FeedbackActivity InformationActivity", open("专属权益 意见反馈 个性设置"))
+    }
+
+    private fun logOut(button: Int) {
+        opened(entry = "退出登录")
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick()
+        settle()
+    }
+
+    @Test
+    fun logOutAsksFirst() {
+        signIn("eve")
+        val token = SaveUtil.token
+        logOut(BUTTON_NEGATIVE)
+        assertEquals(token, SaveUtil.token)
+        logOut(BUTTON_POSITIVE)
+        assertEquals(null to "请先登录 / 升级VIP，享受更多专属特权", SaveUtil.token to header(activity))
+        assertEquals(loggedOut, menu(activity))
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.garnodex.wjzhdsnzy.R
 import com.garnodex.wjzhdsnzy.base.BaseActivity
 
-/** A plain screen that shows its title. */
 open class TitleActivity(private val pageTitle: String) : BaseActivity() {
     override fun layoutId(): Int = R.layout.activity_title
 

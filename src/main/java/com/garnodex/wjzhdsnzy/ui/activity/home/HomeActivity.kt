@@ -324,8 +324,8 @@ class HomeActivity : com.garnodex.wjzhdsnzy.base.BaseActivity() {
                             }
                         }
                     }
-                    // Rebuild the menu after each profile load so the two logged-in entries follow
-                    // the current token.
+                    // Rebuild the menu after each profile load so the logged-in entries follow the
+                    // current token.
                     initList()
                 }
 
@@ -355,10 +355,11 @@ class HomeActivity : com.garnodex.wjzhdsnzy.base.BaseActivity() {
         mList.add(PublicBean(R.drawable.img_mine_private, "隐私协议"))
         mList.add(PublicBean(R.drawable.img_mine_register, "用户协议"))
         mList.add(PublicBean(R.drawable.img_mine_phone, "联系客服"))
-        // Only a logged-in user gets the feedback and settings entries.
+        // Only a logged-in user gets the feedback, settings and log-out entries.
         if (isNotNull(SaveUtil.token)) {
             mList.add(PublicBean(R.drawable.img_mine_selete, "意见反馈"))
             mList.add(PublicBean(R.drawable.img_mine_account_set, "个性设置"))
+            mList.add(PublicBean(R.drawable.img_mine_logout, "退出登录"))
         }
         mAdapter.setList(mList)
     }

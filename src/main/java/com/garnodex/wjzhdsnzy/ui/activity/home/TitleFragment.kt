@@ -8,7 +8,6 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-/** A plain page that shows its title. */
 open class TitleFragment(private val pageTitle: String) : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TextView(inflater.context).apply { text = pageTitle }
