@@ -138,7 +138,7 @@ class HomeActivityTest {
         var error: String? = null
         OkHttpUtils.getInstance().postJson("http://127.0.0.1:1/", "{}", object : OkHttpUtils.HttpCallBack() {
             override fun onSuccess(data: JSONObject) {}
-            override fun onError(meg: String?) { error = meg }
+            override fun onError(msg: String?) { error = msg }
         })
         settle()
         assertEquals(true, error!!.contains("127.0.0.1"))

@@ -42,13 +42,13 @@ abstract class BaseActivity : FragmentActivity() {
                     SaveUtil.memberBean = data.optJSONObject("data")?.toString()
                 }
 
-                override fun onError(meg: String?) {
+                override fun onError(msg: String?) {
                 }
             })
         }
     }
 
-    fun Channel() {
+    fun channel() {
         val json = JSONObject()
         json.put("token", SaveUtil.token)
         json.put("channel", getString(R.string.channel))
@@ -56,7 +56,7 @@ abstract class BaseActivity : FragmentActivity() {
             override fun onSuccess(data: JSONObject) {
             }
 
-            override fun onError(meg: String?) {
+            override fun onError(msg: String?) {
             }
         })
     }

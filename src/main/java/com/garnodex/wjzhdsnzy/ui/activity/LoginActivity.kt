@@ -31,7 +31,7 @@ class LoginActivity : BaseActivity() {
                     finish()
                 }
 
-                override fun onError(meg: String?) {
+                override fun onError(msg: String?) {
                     Toast.makeText(this@LoginActivity, "登录失败", Toast.LENGTH_SHORT).show()
                 }
             })

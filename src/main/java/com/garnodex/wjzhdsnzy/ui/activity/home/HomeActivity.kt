@@ -63,14 +63,14 @@ class HomeActivity : com.garnodex.wjzhdsnzy.base.BaseActivity() {
 
     private var userId = 0
 
-    private var testFragment1 = Home1Fragment.newInstance()
-    private var testFragment2 = Home2Fragment.newInstance()
+    private var home1Fragment = Home1Fragment.newInstance()
+    private var home2Fragment = Home2Fragment.newInstance()
 
-    private var testFragment4 = Home4Fragment.newInstance()
+    private var home4Fragment = Home4Fragment.newInstance()
 
     private var permissionFlag = true
 
-    private var PERMISSION_STATUS = 0
+    private var permissionStatus = 0
 
     private var mAdapter = MineAdapter()
     private val mList = ArrayList<PublicBean>()
@@ -89,8 +89,8 @@ class HomeActivity : com.garnodex.wjzhdsnzy.base.BaseActivity() {
         requestMember()
         // Refresh the profile and menu on every return to this screen, because login state may
         // have changed elsewhere.
-        getUser_2()
-        Channel()
+        getUserDetail()
+        channel()
     }
 
     private fun getSdkToken() {
@@ -106,7 +106,7 @@ class HomeActivity : com.garnodex.wjzhdsnzy.base.BaseActivity() {
                 SaveUtil.sdkToken = item.data.token
             }
 
-            override fun onError(meg: String?) {
+            override fun onError(msg: String?) {
             }
 
         })
@@ -163,11 +163,11 @@ class HomeActivity : com.garnodex.wjzhdsnzy.base.BaseActivity() {
                         "取消",
                         "退出",
                         false,
-                        { tag, which -> tag.dismiss() },
-                        { tag, which ->
+                        { dialog, which -> dialog.dismiss() },
+                        { dialog, which ->
                             SaveUtil.token = null
-                            getUser_2()
-                            tag.dismiss()
+                            getUserDetail()
+                            dialog.dismiss()
                         })
                 }
                 "联系客服" -> {
@@ -209,8 +209,8 @@ class HomeActivity : com.garnodex.wjzhdsnzy.base.BaseActivity() {
         (titleList as ArrayList<String>).add("文件转换大师")
         (titleList as ArrayList<String>).add("文件库")
         fragments = ArrayList()
-        fragments.add(testFragment1)
-        fragments.add(testFragment2)
+        fragments.add(home1Fragment)
+        fragments.add(home2Fragment)
         mTabRadioGroup = findViewById(R.id.tabs_rg) as RadioGroup
         viewPager = findViewById(R.id.vp2_fragment) as ViewPager
         mTabRadioGroup.setOnCheckedChangeListener(mOnCheckedChangeListener)
@@ -270,7 +270,7 @@ class HomeActivity : com.garnodex.wjzhdsnzy.base.BaseActivity() {
         }
 
 
-    fun getUser_2() {
+    fun getUserDetail() {
         if (isNotNull(SaveUtil.token)) {
             val json = org.json.JSONObject()
             json.put("token", SaveUtil.token)
@@ -329,8 +329,8 @@ class HomeActivity : com.garnodex.wjzhdsnzy.base.BaseActivity() {
                     initList()
                 }
 
-                override fun onError(meg: String?) {
-                    Logger.d("test", "用户详情 meg:$meg")
+                override fun onError(msg: String?) {
+                    Logger.d("test", "用户详情 msg:$msg")
                 }
 
             })
@@ -380,9 +380,9 @@ class HomeActivity : com.garnodex.wjzhdsnzy.base.BaseActivity() {
          */
         override fun getItem(position: Int): Fragment {
             return when (position) {
-                0 -> testFragment1
-                1 -> testFragment2
-                else -> testFragment1
+                0 -> home1Fragment
+                1 -> home2Fragment
+                else -> home1Fragment
             }
         }
 
@@ -419,6 +419,6 @@ class HomeActivity : com.garnodex.wjzhdsnzy.base.BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Activity results are forwarded only to the first page's fragment.
-        testFragment1.onActivityResult(requestCode, resultCode, data)
+        home1Fragment.onActivityResult(requestCode, resultCode, data)
     }
 }
