@@ -119,7 +119,6 @@ class HomeActivity : com.garnodex.wjzhdsnzy.base.BaseActivity() {
         mAdapter.setList(mList)
         rvMine.adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            "click position".plus(position)
             val map: MutableMap<String?, String?> = HashMap()
             map["name"] = mList[position].content
             MobclickAgent.onEvent(this, "user_click", map)
@@ -211,8 +210,8 @@ class HomeActivity : com.garnodex.wjzhdsnzy.base.BaseActivity() {
         fragments = ArrayList()
         fragments.add(home1Fragment)
         fragments.add(home2Fragment)
-        mTabRadioGroup = findViewById(R.id.tabs_rg) as RadioGroup
-        viewPager = findViewById(R.id.vp2_fragment) as ViewPager
+        mTabRadioGroup = findViewById(R.id.tabs_rg)
+        viewPager = findViewById(R.id.vp2_fragment)
         mTabRadioGroup.setOnCheckedChangeListener(mOnCheckedChangeListener)
         vp2_fragment.setNoScroll(true)
         viewPager.adapter = MainPagerAdapter()
@@ -289,7 +288,6 @@ class HomeActivity : com.garnodex.wjzhdsnzy.base.BaseActivity() {
                     // Loading through the application context ties the Glide request to the
                     // application lifecycle rather than this activity.
                     Glide.with(BaseApplication.mContext).load(imgStr).into(head_view)
-                    "onSuccess: ++++++++++++".plus(item.data.name)
                     // The synthetic views are read with safe calls, so a missing view skips the
                     // text update.
                     tvName?.let {
