@@ -2,6 +2,7 @@ package com.garnodex.wjzhdsnzy.ui.activity.home
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -48,7 +49,7 @@ import org.json.JSONObject
 @SuppressLint("SetTextI18n")
 class HomeActivity : com.garnodex.wjzhdsnzy.base.BaseActivity() {
 
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fade in when this activity opens instead of using the default transition.
